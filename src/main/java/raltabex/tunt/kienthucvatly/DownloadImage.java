@@ -86,7 +86,7 @@ public class DownloadImage extends AsyncTask<Void, Void, Void> {
         mProgressDialog.setIndeterminate(false);
         mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         mProgressDialog.setProgress(0);
-        mProgressDialog.setMax(imgNameURLs.length - 1);
+        mProgressDialog.setMax(imgNameURLs.length);
         mProgressDialog.show();
     }
 
