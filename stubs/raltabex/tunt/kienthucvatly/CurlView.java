@@ -52,9 +52,9 @@ public class CurlView extends View {
         updatePages();
     }
 
+    /** Called by the observer during a size change, which updates the pages right after. */
     public void setViewMode(int viewMode) {
         mViewMode = viewMode;
-        updatePages();
     }
 
     public void setMargins(float left, float top, float right, float bottom) {
