@@ -1,8 +1,8 @@
 /*
  * Stand-in for the page-curl renderer, not the renderer itself: a plain View with no OpenGL and no
  * curl. On a size change it tells the observer, has the provider fill a CurlPage for each page
- * shown (one, or two side by side) and draws each page's front texture. A tap on the right half
- * turns to the next page, on the left half to the previous one. Margins are taken and ignored.
+ * shown (one, or two side by side) in the view less its margins, and draws each page's front
+ * texture. A tap on the right half turns to the next page, on the left half to the previous one.
  */
 package raltabex.tunt.kienthucvatly;
 
@@ -32,6 +32,7 @@ public class CurlView extends View {
     private SizeChangedObserver mSizeChangedObserver;
     private int mViewMode = SHOW_ONE_PAGE;
     private int mCurrentIndex = 0;
+    private float[] mMargins = new float[4];
     final ArrayList<CurlPage> mPagesShown = new ArrayList<CurlPage>();
 
     public CurlView(Context context) {
@@ -57,7 +58,9 @@ public class CurlView extends View {
         mViewMode = viewMode;
     }
 
+    /** Each margin is a fraction of the view's width or height. */
     public void setMargins(float left, float top, float right, float bottom) {
+        mMargins = new float[] {left, top, right, bottom};
     }
 
     @Override
@@ -72,7 +75,8 @@ public class CurlView extends View {
         if (mPageProvider == null || getWidth() == 0 || getHeight() == 0) return;
         for (int index = mCurrentIndex; index < mCurrentIndex + mViewMode && index < mPageProvider.getPageCount(); index++) {
             CurlPage page = new CurlPage();
-            mPageProvider.updatePage(page, getWidth() / mViewMode, getHeight(), index);
+            mPageProvider.updatePage(page, Math.round(getWidth() * (1 - mMargins[0] - mMargins[2])) / mViewMode,
+                    Math.round(getHeight() * (1 - mMargins[1] - mMargins[3])), index);
             mPagesShown.add(page);
         }
         invalidate();
@@ -82,7 +86,7 @@ public class CurlView extends View {
     protected void onDraw(Canvas canvas) {
         for (int i = 0; i < mPagesShown.size(); i++) {
             Bitmap texture = mPagesShown.get(i).getTexture(CurlPage.SIDE_FRONT);
-            if (texture != null) canvas.drawBitmap(texture, i * getWidth() / mViewMode, 0, null);
+            if (texture != null) canvas.drawBitmap(texture, getWidth() * mMargins[0] + i * texture.getWidth(), getHeight() * mMargins[1], null);
         }
     }
 

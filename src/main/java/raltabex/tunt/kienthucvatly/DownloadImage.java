@@ -166,6 +166,8 @@ public class DownloadImage extends AsyncTask<Void, Void, Void> {
             InputStream is = conn.getInputStream();
             // Sau đó sử dụng BitmapFactory để khởi tạo bitmap từ InputStream.
             bitmap = BitmapFactory.decodeStream(is);
+            is.close();
+            conn.disconnect();
 
             // Lưu ảnh vào bộ nhớ trong của thiết bị.
             saveImageToInternalStorage(bitmap, strFileName);
@@ -204,14 +206,10 @@ public class DownloadImage extends AsyncTask<Void, Void, Void> {
      * image.
      */
     public boolean saveImageToInternalStorage(Bitmap image, String strFileName) {
-        try {
-            // Sử dụng FileOutputStream để output data.
-            FileOutputStream fos = context.openFileOutput(strFileName, Context.MODE_PRIVATE);
-
+        // Sử dụng FileOutputStream để output data.
+        try (FileOutputStream fos = context.openFileOutput(strFileName, Context.MODE_PRIVATE)) {
             // Nén ảnh và ghi dữ liệu ảnh vào hệ thống tập tin.
             image.compress(Bitmap.CompressFormat.PNG, 100, fos);
-
-            fos.close();
 
             return true;
         } catch (Exception e) {

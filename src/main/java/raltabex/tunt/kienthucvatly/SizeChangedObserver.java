@@ -13,7 +13,7 @@ public class SizeChangedObserver implements CurlView.SizeChangedObserver {
         // Wider than tall shows two pages, otherwise one; a square view counts as portrait.
         if (w > h) {
             mCurlView.setViewMode(CurlView.SHOW_TWO_PAGES);
-            mCurlView.setMargins(.1f, .05f, .1f, 1.2f);
+            mCurlView.setMargins(.1f, .05f, .1f, .05f);
         } else {
             mCurlView.setViewMode(CurlView.SHOW_ONE_PAGE);
             mCurlView.setMargins(.1f, .1f, .1f, .1f);

@@ -64,11 +64,12 @@ public class ChapterActivityTest {
         // A square view counts as portrait: one page.
         assertEquals(1, curlView.mPagesShown.size());
         Bitmap page = assertShows(0, "chuong4_1.png");
-        // 50x100 fitted to 400x400 is 200x400, from x=100 to x=300: its gray frame on the dark background.
-        assertEquals(0xff202830, page.getPixel(99, 200));
-        assertEquals(0xffc0c0c0, page.getPixel(100, 200));
-        assertEquals(0xffc0c0c0, page.getPixel(299, 200));
-        assertEquals(0xff202830, page.getPixel(300, 200));
+        // 10% margins leave a 320x320 page; 50x100 fitted to it is 160x320, from x=80 to x=240:
+        // its gray frame on the dark background.
+        assertEquals(0xff202830, page.getPixel(79, 160));
+        assertEquals(0xffc0c0c0, page.getPixel(80, 160));
+        assertEquals(0xffc0c0c0, page.getPixel(239, 160));
+        assertEquals(0xff202830, page.getPixel(240, 160));
     }
 
     @Test
@@ -90,6 +91,9 @@ public class ChapterActivityTest {
 
         assertEquals(2, curlView.mPagesShown.size());
         assertShows(0, "chuong4_1.png");
-        assertEquals(400, assertShows(1, "chuong4_2.png").getWidth());
+        // 800x400 less margins of 10% at the sides and 5% at top and bottom: two 320x360 pages.
+        Bitmap second = assertShows(1, "chuong4_2.png");
+        assertEquals(320, second.getWidth());
+        assertEquals(360, second.getHeight());
     }
 }
