@@ -73,10 +73,11 @@ public class CurlView extends View {
     private void updatePages() {
         mPagesShown.clear();
         if (mPageProvider == null || getWidth() == 0 || getHeight() == 0) return;
+        int pageWidth = Math.round(getWidth() * (1 - mMargins[0] - mMargins[2])) / mViewMode;
+        int pageHeight = Math.round(getHeight() * (1 - mMargins[1] - mMargins[3]));
         for (int index = mCurrentIndex; index < mCurrentIndex + mViewMode && index < mPageProvider.getPageCount(); index++) {
             CurlPage page = new CurlPage();
-            mPageProvider.updatePage(page, Math.round(getWidth() * (1 - mMargins[0] - mMargins[2])) / mViewMode,
-                    Math.round(getHeight() * (1 - mMargins[1] - mMargins[3])), index);
+            mPageProvider.updatePage(page, pageWidth, pageHeight, index);
             mPagesShown.add(page);
         }
         invalidate();
