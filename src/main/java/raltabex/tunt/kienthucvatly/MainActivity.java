@@ -30,7 +30,7 @@ public class MainActivity extends Activity {
             chapters.add("Chương " + chuong);
         }
 
-        ListView lvChuong = (ListView) findViewById(R.id.lv_Chuong);
+        ListView lvChuong = findViewById(R.id.lv_Chuong);
         lvChuong.setAdapter(new ArrayAdapter<String>(aContext, android.R.layout.simple_list_item_1, chapters));
         lvChuong.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -24,7 +24,7 @@ public class TailieuthamkhaoActivity extends Activity {
 
         interstitialAMG = new InterstitialAdsManagement(aContext, getString(R.string.ad_interstitial_id));
 
-        btnClose = (Button) findViewById(R.id.btn_Close);
+        btnClose = findViewById(R.id.btn_Close);
         btnClose.setOnClickListener(new View.OnClickListener() {
 
             @Override
