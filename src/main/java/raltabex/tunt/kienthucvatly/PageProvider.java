@@ -24,8 +24,8 @@ public class PageProvider implements CurlView.PageProvider {
 
     Context context;
 
-    public PageProvider(Context context, int pges, ArrayList<Bitmap> bitmaplist) {
-        this.pgCount = pges;
+    public PageProvider(Context context, int pages, ArrayList<Bitmap> bitmaplist) {
+        this.pgCount = pages;
         this.chapter_bitmaplist = bitmaplist;
         this.context = context;
     }
@@ -62,13 +62,11 @@ public class PageProvider implements CurlView.PageProvider {
         }
 
         int margin = 0;
-        int pageWidth = width;
-        int pageHeight = height;
         int xpos = 0, ypos = 0;
         int borderwidth = 0;
         int gray = 0xffc0c0c0;
 
-        Rect bounds = new Rect(margin, margin, pageWidth - margin + xpos, pageHeight - margin + ypos);
+        Rect bounds = new Rect(margin, margin, width - margin + xpos, height - margin + ypos);
 
         // Scale the drawable to fit the page while keeping its aspect ratio
         int w = bounds.width() - borderwidth;
