@@ -19,7 +19,7 @@ public class ChapterActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         // DownloadImage knows the chapter's file list and reads the stored copies; it is not run.
-        DownloadImage storage = new DownloadImage(this, getIntent().getIntExtra("Chapter", 2));
+        DownloadImage storage = new DownloadImage(this, getIntent().getIntExtra("Chapter", MainActivity.FIRST_CHAPTER));
         for (String strFileName : storage.imgNameURLs) {
             Bitmap item = storage.getImageFromInternalStorage(strFileName);
             if (item != null) chapter_bitmaplist.add(item);

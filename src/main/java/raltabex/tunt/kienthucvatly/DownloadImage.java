@@ -102,7 +102,7 @@ public class DownloadImage extends AsyncTask<Void, Void, Void> {
             // The cached copy is tried first; the network is used only when decoding the stored
             // file gives null.
             if (item == null) {
-                item = loadImageFromURL((url_path + imgNameURLs[i]), strFileName);
+                item = loadImageFromURL(url_path + strFileName, strFileName);
                 // One failed image clears isExist, but the loop goes on so the other images still
                 // get cached.
                 if (item == null) isExist = false;
